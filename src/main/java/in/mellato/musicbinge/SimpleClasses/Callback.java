@@ -1,0 +1,6 @@
+package in.mellato.musicbinge.SimpleClasses;
+
+public interface Callback {
+
+    void Responce(String resp);
+}
