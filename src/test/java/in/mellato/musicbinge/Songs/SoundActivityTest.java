@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.media.MediaMetadataRetriever;
+import android.os.SystemClock;
 import android.view.View;
 
 import com.sun.net.httpserver.HttpServer;
@@ -162,9 +163,10 @@ public class SoundActivityTest {
         // Resume from the paused position, not from where time has gone on to.
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(700));
         row(activity, 0).imgPlayAudioLeft.performClick();
+        long resumedAt = SystemClock.uptimeMillis();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
         assertTrue(SoundAdapter.mp.isPlaying());
-        assertEquals(pausedAt + 500, SoundAdapter.mp.getCurrentPosition());
+        assertEquals(pausedAt + SystemClock.uptimeMillis() - resumedAt, SoundAdapter.mp.getCurrentPosition());
 
         // Another row stops the first and plays from its start.
         row(activity, 1).imgPlayAudioLeft.performClick();
