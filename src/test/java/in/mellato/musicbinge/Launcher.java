@@ -24,6 +24,7 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -145,11 +146,31 @@ public class Launcher {
         }
     }
 
+    /** The shown views of the screen in order, each with its indent: a list's rows go deeper. */
+    private Map<View, String> shown() {
+        Map<View, String> shown = new LinkedHashMap<>();
+        collect(top().findViewById(android.R.id.content), "  ", shown);
+        return shown;
+    }
+
+    private static void collect(View view, String indent, Map<View, String> shown) {
+        if (view.getVisibility() == View.VISIBLE) {
+            shown.put(view, indent);
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), view instanceof RecyclerView ? indent + "  " : indent, shown);
+            }
+        }
+    }
+
     private void tap(String step) {
         String[] idAndIndex = step.split("#");
         int id = app.getResources().getIdentifier(idAndIndex[0], "id", app.getPackageName());
         List<View> found = new ArrayList<>();
-        find(top().findViewById(android.R.id.content), id, found);
+        for (View view : shown().keySet()) {
+            if (view.getId() == id) {
+                found.add(view);
+            }
+        }
         int index = idAndIndex.length > 1 ? Integer.parseInt(idAndIndex[1]) : 0;
         if (index >= found.size()) {
             throw new IllegalArgumentException("no view " + step + " shown on " + top().getClass().getSimpleName());
@@ -157,50 +178,29 @@ public class Launcher {
         found.get(index).performClick();
     }
 
-    private static void find(View view, int id, List<View> found) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view.getId() == id) {
-            found.add(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                find(((ViewGroup) view).getChildAt(i), id, found);
-            }
-        }
-    }
-
     private void show(String step) {
         System.out.println("== " + step + " -> " + top().getClass().getSimpleName());
-        print(top().findViewById(android.R.id.content), "  ");
-    }
-
-    private void print(View view, String indent) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        String shown = null;
-        if (view instanceof TextView) {
-            shown = "\"" + ((TextView) view).getText() + "\"";
-        } else if (view instanceof SeekBar) {
-            shown = "seek bar " + ((SeekBar) view).getProgress() + "/" + ((SeekBar) view).getMax();
-        } else if (view instanceof ProgressBar) {
-            shown = "progress bar";
-        } else if (view instanceof ImageView && ((ImageView) view).getDrawable() != null) {
-            int image = shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
-            shown = "image " + (image == 0 ? "?" : app.getResources().getResourceEntryName(image));
-        }
-        if (shown != null) {
-            String name = view.getId() == View.NO_ID ? "" : app.getResources().getResourceEntryName(view.getId()) + " ";
-            System.out.println(indent + name + shown);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (view instanceof RecyclerView) {
-                    System.out.println(indent + "row " + i);
-                }
-                print(((ViewGroup) view).getChildAt(i), view instanceof RecyclerView ? indent + "  " : indent);
+        Map<View, String> shown = shown();
+        for (Map.Entry<View, String> entry : shown.entrySet()) {
+            View view = entry.getKey();
+            if (view.getParent() instanceof RecyclerView) {
+                RecyclerView list = (RecyclerView) view.getParent();
+                System.out.println(shown.get(list) + "row " + list.indexOfChild(view));
+            }
+            String what = null;
+            if (view instanceof TextView) {
+                what = "\"" + ((TextView) view).getText() + "\"";
+            } else if (view instanceof SeekBar) {
+                what = "seek bar " + ((SeekBar) view).getProgress() + "/" + ((SeekBar) view).getMax();
+            } else if (view instanceof ProgressBar) {
+                what = "progress bar";
+            } else if (view instanceof ImageView && ((ImageView) view).getDrawable() != null) {
+                int image = shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
+                what = "image " + (image == 0 ? "?" : app.getResources().getResourceEntryName(image));
+            }
+            if (what != null) {
+                String name = view.getId() == View.NO_ID ? "" : app.getResources().getResourceEntryName(view.getId()) + " ";
+                System.out.println(entry.getValue() + name + what);
             }
         }
     }
