@@ -215,7 +215,7 @@ public class Launcher {
         }
     }
 
-    /** The device's player: knows each file's duration, and posts the prepared event as a device does. */
+    /** The device's player: knows each file's duration. */
     @Implements(MediaPlayer.class)
     public static class DeviceMediaPlayer extends ShadowMediaPlayer {
 
@@ -224,13 +224,6 @@ public class Launcher {
         protected void setDataSource(String path) throws IOException {
             addMediaInfo(DataSource.toDataSource(path), new MediaInfo(durationOf(path), 0));
             super.setDataSource(path);
-        }
-
-        @Implementation
-        @Override
-        protected void prepare() {
-            super.prepare();
-            getHandler().post(this::invokePreparedListener);
         }
     }
 

@@ -81,6 +81,7 @@ public class SoundAdapter extends RecyclerView.Adapter {
             @Override
             public void run() {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
 
         Map<String, String> headers = new HashMap<>();
         // Reads metadata from the remote file on this background thread, so the UI thread never
@@ -88,6 +89,7 @@ public class SoundAdapter extends RecyclerView.Adapter {
         retriever.setDataSource(soundLists.get(position).getSound_file(), headers);
 
         String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        retriever.release();
 
         // The duration is in milliseconds. For example, "125000" gives 125 s, which is 0 h, 2 min,
         // 5 s, shown as "02:05". Hours are not part of the label.
@@ -109,6 +111,10 @@ public class SoundAdapter extends RecyclerView.Adapter {
                 viewHolder.txtAudioDurationLeft.setText(String.format("%02d:%02d", minutes, finalSeconds));
             }
         });
+        } catch (IllegalArgumentException | IOException e) {
+            // The file could not be read or has no duration: the label keeps its text.
+            Log.e("TAG", "duration unreadable");
+        }
             }
         }).start();
 
@@ -155,20 +161,26 @@ public class SoundAdapter extends RecyclerView.Adapter {
                             if (mp == null) {
                                 mp = new MediaPlayer();
                                 mp.setDataSource(soundLists.get(position).getSound_file());
-                                // prepare() blocks until the stream is ready. A failure lands in
-                                // the IOException handler below.
-                                mp.prepare();
+                                // prepareAsync() returns at once and the stream buffers in the
+                                // background. A file that cannot be set lands in the IOException
+                                // handler below; a stream that then fails ends in the completion
+                                // listener.
+                                mp.prepareAsync();
                                 mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                                     @Override
                                     public void onPrepared(MediaPlayer mediaPlayer) {
+                                        // The bar's maximum is the duration in milliseconds,
+                                        // matching the units of getCurrentPosition().
+                                        viewHolder.sbAudioLeft.setMax(mp.getDuration());
                                         mp.start();
                                     }
                                 });
-                                timer[0] = new Timer();
+                                timer[0].cancel();
                             } else {
                                 // Resumes the same row from where it was paused.
                                 mp.seekTo(lastPlayedAt[0]);
                                 mp.start();
+                                viewHolder.sbAudioLeft.setMax(mp.getDuration());
 
                             }
 
@@ -189,9 +201,6 @@ public class SoundAdapter extends RecyclerView.Adapter {
                                     lastPlayedAt[0] =0;
                                 }
                             });
-                            // The bar's maximum is the duration in milliseconds, matching the
-                            // units of getCurrentPosition().
-                            viewHolder.sbAudioLeft.setMax(mp.getDuration());
                             timer = new Timer[]{new Timer()};
                             // Runs every 1000 ms on the timer thread, starting at once. The label
                             // is set through runOnUiThread. Exceptions are swallowed, for example
@@ -221,7 +230,12 @@ public class SoundAdapter extends RecyclerView.Adapter {
                                 }
                             }, 0, 1000);
                         } catch (IOException e) {
-                            Log.e("TAG", "prepare() failed");
+                            Log.e("TAG", "setDataSource() failed");
+                            // The row goes back to play and the player that holds no file is dropped.
+                            soundLists.get(position).setPlaying(false);
+                            viewHolder.imgPlayAudioLeft.setImageDrawable(context.getResources().getDrawable(R.drawable.play_button));
+                            mp.release();
+                            mp = null;
                         }
 
                     } else {

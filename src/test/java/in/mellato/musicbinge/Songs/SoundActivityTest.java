@@ -17,6 +17,7 @@ import com.sun.net.httpserver.HttpServer;
 import in.mellato.musicbinge.R;
 import in.mellato.musicbinge.SimpleClasses.Variables;
 
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -147,9 +148,11 @@ public class SoundActivityTest {
         assertTrue(waitFor(() -> row(activity, 1).txtAudioDurationLeft.getText().toString().equals("00:05"), 2000));
         assertEquals("00:03", row(activity, 0).txtAudioDurationLeft.getText().toString());
 
-        // Play: the device posts the prepared event after prepare().
-        row(activity, 0).imgPlayAudioLeft.performClick();
-        shadowOf(SoundAdapter.mp).invokePreparedListener();
+        // Play: the tap returns while the stream is still being prepared; it starts once prepared.
+        SoundAdapter.ViewHolder first = row(activity, 0);
+        first.imgPlayAudioLeft.performClick();
+        assertEquals(ShadowMediaPlayer.State.PREPARING, shadowOf(SoundAdapter.mp).getState());
+        shadowOf(getMainLooper()).idle();
         assertTrue(SoundAdapter.mp.isPlaying());
         assertEquals(R.drawable.pause, imageOf(row(activity, 0)));
         assertEquals(3000, row(activity, 0).sbAudioLeft.getMax());
@@ -170,7 +173,6 @@ public class SoundActivityTest {
 
         // Another row stops the first and plays from its start.
         row(activity, 1).imgPlayAudioLeft.performClick();
-        shadowOf(SoundAdapter.mp).invokePreparedListener();
         assertEquals(5000, SoundAdapter.mp.getDuration());
         assertEquals(0, SoundAdapter.mp.getCurrentPosition());
         assertEquals(R.drawable.play_button, imageOf(row(activity, 0)));
@@ -181,5 +183,23 @@ public class SoundActivityTest {
         assertNull(SoundAdapter.mp);
         assertEquals(R.drawable.play_button, imageOf(row(activity, 1)));
         assertEquals(0, row(activity, 1).sbAudioLeft.getProgress());
+    }
+
+    @Test
+    public void unreadableFileNeitherCrashesNorStaysPlaying() throws Exception {
+        Throwable[] crash = {null};
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        try {
+            // The files have no duration, and the first cannot be set on the player.
+            ShadowMediaPlayer.addException(DataSource.toDataSource(Variables.base_url + "sounds/beep.wav"), new IOException("missing"));
+            SoundActivity activity = open(TWO_SOUNDS);
+            row(activity, 0).imgPlayAudioLeft.performClick();
+            assertEquals(R.drawable.play_button, imageOf(row(activity, 0)));
+            assertNull(SoundAdapter.mp);
+            assertFalse(waitFor(() -> crash[0] != null, 1000));
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
     }
 }
