@@ -19,7 +19,6 @@ import in.mellato.musicbinge.R;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Timer;
@@ -98,9 +97,6 @@ public class SoundAdapter extends RecyclerView.Adapter {
         long hours = seconds / 3600;
         long minutes = (seconds - (hours * 3600)) / 60;
         seconds = seconds - ((hours * 3600) + (minutes * 60));
-
-        Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(Long.parseLong(time));
 
         // The context must be an Activity for this cast to succeed.
         Activity activity = (Activity) context;
@@ -212,7 +208,7 @@ public class SoundAdapter extends RecyclerView.Adapter {
                                         try {
                                             viewHolder.sbAudioLeft.setProgress(mp.getCurrentPosition());
 
-                                            long seconds = Long.parseLong("" + mp.getCurrentPosition()) / 1000;
+                                            long seconds = mp.getCurrentPosition() / 1000;
 
                                             long hours = seconds / 3600;
                                             long minutes = (seconds - (hours * 3600)) / 60;
